@@ -1,0 +1,52 @@
+package cn.com.belverel.common.util;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * <正则提取工具类>
+ *
+ */
+public class RegTools {
+
+	/**
+	 * 提取字段中的第一个数字
+	 *
+	 * @param data
+	 * @return
+	 */
+	public static Number getNumber(String data) {
+		Number returnValue = null;
+		Number[] t = getNumberArray(data);
+		if (t != null && t.length > 0) {
+			// Only the first number is kept; null when there is none.
+			returnValue = t[0];
+		}
+		return returnValue;
+	}
+
+	public static Number[] getNumberArray(String data) {
+		Number[] returnValue = null;
+
+		// Always returns null, so getNumber always returns null.
+		return returnValue;
+	}
+
+	public static Number[] getNumbers(String data) {
+		Number[] returnValue = null;
+		// Needs a decimal point, so whole numbers such as "22" do not match.
+		String regPattern = "([+|-]?[0-9]{1,}\\.[0-9]*{1,})";
+		Pattern pattern = Pattern.compile(regPattern);
+		Matcher m = pattern.matcher(data);
+		m.find();
+		data.split(regPattern);
+		// Always returns null; the match and split results are thrown away.
+		return returnValue;
+	}
+
+	public static void main(String[] args) {
+		// A sample with signs, several dots and non-ASCII text around the numbers.
+		String data = "adfad+-0.1222.23232.asfasdfa中国22.232";
+		getNumbers(data);
+	}
+}

@@ -1,0 +1,81 @@
+package cn.com.belverel.common.util;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class ResourceReader {
+	
+	/**
+	 * Returns null for unsupported types or when no source could be read.
+	 */
+	public static JSONObject read(String filePath, FileType fileType){
+		
+		JSONObject returnValue = null;
+		
+		switch(fileType){
+		case YAML:
+			returnValue = readYaml(filePath);
+			break;
+		case PROPERFILE:
+			returnValue = readProperties(filePath);
+			break;
+		default:
+			break;
+		}
+		
+		return returnValue;
+	}
+	
+	/**
+	 * Looks for the file under the working directory first; only if that yields nothing is the
+	 * classpath tried, so a local copy overrides the bundled one.
+	 */
+	private static JSONObject readYaml(String filePath){
+		
+		JSONObject jsonObject = null;
+		
+		Yaml yaml = new Yaml();
+		
+		/** 先采用本地配置 */
+		try {
+			
+			String userPath = System.getProperty("user.dir");
+			
+			String localfilePath = String.format("%s/%s", userPath, filePath);
+			
+			File file = new File(localfilePath);
+			// A missing local file is not an error: it simply leaves the result null.
+			if(file.exists()){
+				Map<String, Object> map = (Map<String, Object>) yaml.load(new FileReader(file));
+				jsonObject = (JSONObject)JSONObject.toJSON(map);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		// Also reached when the local file failed to parse, since exceptions are printed and
+		// swallowed.
+		if(jsonObject == null){
+			try {
+				InputStream is = ClassLoader.getSystemResourceAsStream(filePath);
+				Map<String, Object> map = (Map<String, Object>) yaml.load(is);
+				jsonObject = (JSONObject)JSONObject.toJSON(map);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return jsonObject;
+	}
+	
+	private static JSONObject readProperties(String filePath){
+		return null;
+	}
+
+}
