@@ -42,15 +42,13 @@ public class LogAspect {
 		String className = joinPoint.getTarget().getClass().getName();
 		String methodName = joinPoint.getSignature().getName();
 		Object[] args = joinPoint.getArgs();
-		// The end time is taken before proceed, so the logged time covers only reading the
-		// arguments, not the controller call.
-		long endTime = System.currentTimeMillis();
 		String logrequest = className + "类的" + methodName + "()方法被请求，参数为： " + Arrays.toString(args);
 		log.info("请求参数：{}",logrequest);
-		log.info("执行时间：{} ms",(endTime - startTime));
 		// Exceptions from the controller pass through uncaught, so the return value is logged only
 		// on success.
 		retVal = joinPoint.proceed(args);
+		long endTime = System.currentTimeMillis();
+		log.info("执行时间：{} ms",(endTime - startTime));
 		String logResult = className + "类的" + methodName + "()返回值为： " + (retVal != null ? retVal.toString() : "");
 		log.info("返回值：{}\n\t", logResult);
 		return retVal;

@@ -61,9 +61,7 @@ public class ControllerExceptionhandler {
 		}
 		ErrorInfo errorInfo = new ErrorInfo(exception.getCode(), exception.getMessage());
 		ResponseResult res=RestResultGenerator.genErrorResult(errorInfo);
-		// The computed status is not used here; the response always goes out as 200 and the client
-		// must read the code in the body.
-		return new ResponseEntity<>(res, HttpStatus.OK);
+		return new ResponseEntity<>(res, status);
 	}
 
 	/**
