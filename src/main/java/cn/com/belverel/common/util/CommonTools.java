@@ -43,12 +43,16 @@ public class CommonTools {
 	}
 	
 	/**
-	 * Parts are joined with no separator, so callers must put the slashes in themselves.
+	 * 
+	 * 创建文件夹，路径拼接方式与checkDirs相同
+	 *      
+	 * @param paths
+	 * @return boolean	
 	 */
 	public static boolean makeDirs(String ... paths){
 		StringBuffer sBuffer=new StringBuffer();
 		for (String string : paths) {
-			sBuffer.append(string);
+			sBuffer.append(string).append("/");
 		}
 		File file=new File(sBuffer.toString());
 		// Returns false when the directory already exists as well as when creation fails.

@@ -1,5 +1,7 @@
 package cn.com.belverel.common.util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,23 +27,26 @@ public class RegTools {
 		return returnValue;
 	}
 
+	/**
+	 * 提取字段中的全部数字
+	 *
+	 * @param data
+	 * @return 按出现顺序排列的数字
+	 */
 	public static Number[] getNumberArray(String data) {
-		Number[] returnValue = null;
-
-		// Always returns null, so getNumber always returns null.
-		return returnValue;
+		return getNumbers(data);
 	}
 
 	public static Number[] getNumbers(String data) {
-		Number[] returnValue = null;
+		List<Number> returnValue = new ArrayList<>();
 		// Needs a decimal point, so whole numbers such as "22" do not match.
 		String regPattern = "([+|-]?[0-9]{1,}\\.[0-9]*{1,})";
 		Pattern pattern = Pattern.compile(regPattern);
 		Matcher m = pattern.matcher(data);
-		m.find();
-		data.split(regPattern);
-		// Always returns null; the match and split results are thrown away.
-		return returnValue;
+		while (m.find()) {
+			returnValue.add(Double.valueOf(m.group()));
+		}
+		return returnValue.toArray(new Number[0]);
 	}
 
 	public static void main(String[] args) {

@@ -3,9 +3,11 @@ package cn.com.belverel.common.util;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.InputStream;
 import java.util.Map;
+import java.util.Properties;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -74,8 +76,22 @@ public class ResourceReader {
 		return jsonObject;
 	}
 	
+	/**
+	 * 与readYaml相同，先采用本地配置，不存在时读取classpath
+	 */
 	private static JSONObject readProperties(String filePath){
-		return null;
+		
+		Properties properties = new Properties();
+		
+		File file = new File(System.getProperty("user.dir"), filePath);
+		
+		try (InputStream is = file.exists() ? new FileInputStream(file) : ClassLoader.getSystemResourceAsStream(filePath)) {
+			properties.load(is);
+			return (JSONObject)JSONObject.toJSON(properties);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 }
