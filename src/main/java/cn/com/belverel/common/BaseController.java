@@ -201,7 +201,13 @@ public class BaseController {
 	protected BaseUser getBaseUser() {
 		String userId = request.getHeader("userId");
 		log.info("header传递的userId:" + userId);
-		int routeType = Integer.parseInt(request.getHeader("routeType")); 
+		int routeType;
+		try {
+			routeType = Integer.parseInt(request.getHeader("routeType"));
+		} catch (NumberFormatException e) {
+			// 缺失或非数字的routeType按来源不合法处理
+			routeType = 0;
+		}
 		log.info("routeType==" + routeType);
 		BaseUser baseUser = new BaseUser();
 		if (routeType == 1) {

@@ -14,15 +14,13 @@ import java.util.Base64;
 public class Image2Base64 {
 
 	public static String convert2Base64(String filePath) throws Exception {
-		FileInputStream fileInputStream = new FileInputStream(new File(filePath));
-		// available() gives only the bytes readable without blocking, and a single read() may
-		// return fewer, so the whole file is read only when both hold.
-		byte[] arr = new byte[fileInputStream.available()];
-		fileInputStream.read(arr);
-		String result = Base64.getEncoder().encodeToString(arr);
-		// If encoding or reading throws, the stream is never closed.
-		fileInputStream.close();
-		return result;
+		try (FileInputStream fileInputStream = new FileInputStream(new File(filePath))) {
+			// available() gives only the bytes readable without blocking, and a single read() may
+			// return fewer, so the whole file is read only when both hold.
+			byte[] arr = new byte[fileInputStream.available()];
+			fileInputStream.read(arr);
+			return Base64.getEncoder().encodeToString(arr);
+		}
 	}
 
 	/**
@@ -31,13 +29,11 @@ public class Image2Base64 {
 	 */
 	public static boolean base64ToImage(String data, String filePath) {
 		boolean result = false;
-		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(new File(filePath));
+		try (FileOutputStream fileOutputStream = new FileOutputStream(new File(filePath))) {
 			// The file is already created or truncated before decoding, so invalid Base64 leaves
 			// an empty file.
 			byte[] arr = Base64.getDecoder().decode(data);
 			fileOutputStream.write(arr);
-			fileOutputStream.close();
 			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,10 +54,10 @@ public class Image2Base64 {
 		// The return value is ignored; the stream below creates or truncates the file anyway.
 		file.createNewFile();
 
-		FileOutputStream fileOutputStream = new FileOutputStream(file);
-		// Uses the platform default charset, so the bytes written depend on the JVM settings.
-		fileOutputStream.write(result.getBytes());
-		fileOutputStream.close();
+		try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+			// Uses the platform default charset, so the bytes written depend on the JVM settings.
+			fileOutputStream.write(result.getBytes());
+		}
 	}
 
 }

@@ -132,11 +132,11 @@ public class JsonTools {
 	public static Object initJSON(String filePath) throws FileNotFoundException,IOException{
 		File file=new File(filePath);
 		if(!file.exists()){
-			// The stream opened below is not closed by this method.
 			throw new FileNotFoundException();
 		}
-		FileInputStream stream=new FileInputStream(file);
-		return initJSON(stream);
+		try(FileInputStream stream=new FileInputStream(file)){
+			return initJSON(stream);
+		}
 	}
 	
 	/**

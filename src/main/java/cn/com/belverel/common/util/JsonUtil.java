@@ -250,10 +250,8 @@ public class JsonUtil {
 	}
 	
 	public static Long getJsonObjectLong(JSONObject jsonObject, String key) {
-		// Small whole numbers parse as Integer, so this cast fails unless the value is beyond int
-		// range.
 		return (null == jsonObject || null == jsonObject.get(key)) ? null
-				: (Long) jsonObject.get(key);
+				: jsonObject.getLong(key);
 	}
 	
 	/**

@@ -54,8 +54,10 @@ public class ResourceReader {
 			File file = new File(localfilePath);
 			// A missing local file is not an error: it simply leaves the result null.
 			if(file.exists()){
-				Map<String, Object> map = (Map<String, Object>) yaml.load(new FileReader(file));
-				jsonObject = (JSONObject)JSONObject.toJSON(map);
+				try (FileReader reader = new FileReader(file)) {
+					Map<String, Object> map = (Map<String, Object>) yaml.load(reader);
+					jsonObject = (JSONObject)JSONObject.toJSON(map);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -64,8 +66,7 @@ public class ResourceReader {
 		// Also reached when the local file failed to parse, since exceptions are printed and
 		// swallowed.
 		if(jsonObject == null){
-			try {
-				InputStream is = ClassLoader.getSystemResourceAsStream(filePath);
+			try (InputStream is = ClassLoader.getSystemResourceAsStream(filePath)) {
 				Map<String, Object> map = (Map<String, Object>) yaml.load(is);
 				jsonObject = (JSONObject)JSONObject.toJSON(map);
 			} catch (Exception e) {

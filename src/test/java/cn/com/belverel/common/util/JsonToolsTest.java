@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,6 +50,10 @@ class JsonToolsTest {
 	void initsJsonFromFileAndStream(@TempDir Path dir) throws Exception {
 		Path file = Files.write(dir.resolve("data.json"), data().toJSONString().getBytes(StandardCharsets.UTF_8));
 		assertEquals(data(), JsonTools.initJSON(file.toString()));
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long open = os.getOpenFileDescriptorCount();
+		JsonTools.initJSON(file.toString());
+		assertEquals(open, os.getOpenFileDescriptorCount());
 		Object parsed = JsonTools.initJSON(new ByteArrayInputStream("{'名称':'值'}".getBytes(StandardCharsets.UTF_8)));
 		assertEquals("值", ((JSONObject) parsed).get("名称"));
 		assertThrows(FileNotFoundException.class, () -> JsonTools.initJSON(dir.resolve("none.json").toString()));

@@ -78,6 +78,7 @@ class JsonUtilTest {
 		assertEquals("a", JsonUtil.getJsonObjectString(json, "s"));
 		assertEquals(1, JsonUtil.getJsonObjectInteger(json, "i"));
 		assertEquals(12345678901L, JsonUtil.getJsonObjectLong(json, "l"));
+		assertEquals(1L, JsonUtil.getJsonObjectLong(json, "i"));
 		assertNull(JsonUtil.getJsonObjectString(json, "none"));
 		assertEquals(user("1", null), JsonUtil.getJsonObject(json, "user", BaseUser.class));
 		assertEquals(user("1", null), JsonUtil.getJavaKeyByJsonString(text, "user", BaseUser.class));
