@@ -14,11 +14,11 @@ public class SpringContextAware implements ApplicationContextAware {
     /**
      * 上下文ApplicationContext
      */
-    private static ApplicationContext APPLICATOPN_CONTEXT;
+    private static ApplicationContext APPLICATION_CONTEXT;
 
     @Override
     public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
-        APPLICATOPN_CONTEXT = applicationContext;
+        APPLICATION_CONTEXT = applicationContext;
     }
 
     /**
@@ -27,7 +27,7 @@ public class SpringContextAware implements ApplicationContextAware {
      * @return ApplicationContext
      */
     public static ApplicationContext getApplicatopnContext() {
-        return APPLICATOPN_CONTEXT;
+        return APPLICATION_CONTEXT;
     }
 
     /**
@@ -35,7 +35,7 @@ public class SpringContextAware implements ApplicationContextAware {
      */
     public static String getProperties(String key) {
 
-        return APPLICATOPN_CONTEXT.getEnvironment().getProperty(key);
+        return APPLICATION_CONTEXT.getEnvironment().getProperty(key);
 
     }
 
@@ -44,13 +44,13 @@ public class SpringContextAware implements ApplicationContextAware {
      */
     public static String getProperties(String key, String defaultValue) {
 
-        return APPLICATOPN_CONTEXT.getEnvironment().getProperty(key, defaultValue);
+        return APPLICATION_CONTEXT.getEnvironment().getProperty(key, defaultValue);
 
     }
 
     
     public static String getApplicationName() {  
-    	return APPLICATOPN_CONTEXT.getApplicationName(); 
+    	return APPLICATION_CONTEXT.getApplicationName(); 
     }
     
 }

@@ -36,10 +36,10 @@ public class ArgumentException extends BaseException {
 	 * 
 	 * @param message
 	 * @param errorCode
-	 * @param cuase
+	 * @param cause
 	 */
-	public ArgumentException(String message, String errorCode, Throwable cuase) {
+	public ArgumentException(String message, String errorCode, Throwable cause) {
 		// The plain-string form, for codes that have no error enum.
-		super(message, errorCode, cuase);
+		super(message, errorCode, cause);
 	}
 }

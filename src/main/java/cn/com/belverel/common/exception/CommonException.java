@@ -36,10 +36,10 @@ public class CommonException extends BaseException {
 	 * 
 	 * @param message
 	 * @param errorCode
-	 * @param cuase
+	 * @param cause
 	 */
-	public CommonException(String message, String errorCode, Throwable cuase) {
+	public CommonException(String message, String errorCode, Throwable cause) {
 		// The plain-string form, for codes that have no error enum.
-		super(message, errorCode, cuase);
+		super(message, errorCode, cause);
 	}
 }

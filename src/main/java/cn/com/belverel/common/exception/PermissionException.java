@@ -36,10 +36,10 @@ public class PermissionException extends BaseException {
 	 * 
 	 * @param message
 	 * @param errorCode
-	 * @param cuase
+	 * @param cause
 	 */
-	public PermissionException(String message, String errorCode, Throwable cuase) {
+	public PermissionException(String message, String errorCode, Throwable cause) {
 		// The plain-string form, for codes that have no error enum.
-		super(message, errorCode, cuase);
+		super(message, errorCode, cause);
 	}
 }

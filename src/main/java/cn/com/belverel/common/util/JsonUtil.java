@@ -22,11 +22,11 @@ import java.util.Set;
 public class JsonUtil {
 	
 	// json字符串转java对象
-	public static <T> T getObject(String pojo, Class<T> tclass) {
+	public static <T> T getObject(String jsonString, Class<T> tclass) {
 		try {
 			// A parse error is printed and gives null, so null means both bad input and a JSON
 			// null.
-			return JSONObject.parseObject(pojo, tclass);
+			return JSONObject.parseObject(jsonString, tclass);
 		} catch (Exception e) {
 			System.out.println(tclass + "转 JSON 失败");
 			return null;
