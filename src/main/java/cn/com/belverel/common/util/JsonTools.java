@@ -93,7 +93,7 @@ public class JsonTools {
 		if(tempObj==null){return target;}
 		JSONObject tempData=(JSONObject) tempObj;
 		if(tempData!=null){
-			tempData.put(keyArray[keyArray.length-1], (Object)data);
+			tempData.put(keyArray[keyArray.length-1], data);
 		}
 		return target;
 	}
@@ -117,7 +117,7 @@ public class JsonTools {
 		JSONArray tempData=(JSONArray) tempObj;
 		if(tempData!=null&&tempData.size()>0){
 			// Only the first element of the array is changed; an empty array is left alone.
-			tempData.getJSONObject(0).put(keyArray[keyArray.length-1], (Object)data);
+			tempData.getJSONObject(0).put(keyArray[keyArray.length-1], data);
 		}
 		return target;
 	}

@@ -191,7 +191,7 @@ public class JsonUtil {
 		// Shared static config: every Date is written with this pattern, in the JVM default time
 		// zone.
 		config = new SerializeConfig();
-		config.put(java.util.Date.class, new SimpleDateFormatSerializer(
+		config.put(Date.class, new SimpleDateFormatSerializer(
 				"yyyy-MM-dd HH:mm:ss"));
 	}
 
@@ -228,7 +228,7 @@ public class JsonUtil {
 				object = jsonObject.getInteger(key);
 			}else if(clazz.equals(Long.class)){
 				object = jsonObject.getLong(key);
-			}else if(clazz.equals(java.util.Date.class)){
+			}else if(clazz.equals(Date.class)){
 				object = jsonObject.getDate(key);
 			}
 		} catch (Exception e) {
@@ -262,14 +262,13 @@ public class JsonUtil {
 	* @param clazz
 	* @return
 	 */
-	@SuppressWarnings("unchecked")
 	public static  <T> Object  getJsonObject(JSONObject jsonObject, String key, Class<T> clazz) {
 		if(jsonObject == null || jsonObject.get(key) == null)
 			return null;
 		
 		// The value must be a JSON object; a string or array throws ClassCastException.
 		JSONObject jsonObj = (JSONObject) jsonObject.get(key);
-		return (T) JSONObject.toJavaObject(jsonObj, clazz);	
+		return JSONObject.toJavaObject(jsonObj, clazz);	
 	}
 	
 	public static  <T> List<T>  getJsonObjectListWithClazz(JSONObject jsonObject, String key,Class<T>clazz) {
@@ -307,7 +306,7 @@ public class JsonUtil {
 		
 		List<Map<String,Object>> list = new ArrayList<Map<String,Object>>();
 		
-		 List<Map> lm = (List<Map>) jsonArray.toJavaList(Map.class);
+		 List<Map> lm = jsonArray.toJavaList(Map.class);
 		 Map<String,Object> map = null;
 		 // 每个键值对单独放入一个Map
 		 for (Map m : lm) {
@@ -315,7 +314,7 @@ public class JsonUtil {
 			
 			for (Object  obj : keySet) {
 				map = new HashMap<String,Object>();
-				map.put(obj.toString(),(Object) m.get(obj.toString()));
+				map.put(obj.toString(), m.get(obj.toString()));
 				list.add(map);
 			}
 		}
