@@ -22,11 +22,9 @@ public class JsonTools {
 	 * @return
 	 */
 	public static Object getObject(String key,JSONObject data){
-		Object result=null;
 		// Dotted path: "a.b.c" walks nested objects a then b and reads key c.
 		String[] keyArray=key.split("\\.");
-		result=getObject(keyArray, data);
-		return result;
+		return getObject(keyArray, data);
 	}
 	
 	private static Object getObject(String[] keys,JSONObject data){

@@ -35,26 +35,22 @@ public class JsonUtil {
 
 	// java对象转json字符串
 	public static <T> String getJson(T tResponse) {
-		String pojo = JSONObject.toJSONString(tResponse);
-		return pojo;
+		return JSONObject.toJSONString(tResponse);
 	}
 
 	// 普通java对象的List转json格式字符串
 	public static <T> String listToJson(List<T> ts) {
-		String jsons = JSON.toJSONString(ts);
-		return jsons;
+		return JSON.toJSONString(ts);
 	}
 
 	// json格式字符串转普通java对象的List
 	public static <T> List<T> jsonToList(String jsonString, Class<T> clazz) {
-		List<T> ts = JSONArray.parseArray(jsonString, clazz);
-		return ts;
+		return JSONArray.parseArray(jsonString, clazz);
 	}
 
 	// 普通java对象的数组转json格式字符串
 	public static <T> String arrayToJson(T[] array) {
-		String jsons = JSON.toJSONString(array);
-		return jsons;
+		return JSON.toJSONString(array);
 	}
 
 	/**
@@ -288,16 +284,14 @@ public class JsonUtil {
 			return null;
 		// An unchecked cast; the map is the live nested object, so changes write through to
 		// jsonObject.
-		Map<String,Object>  map = (Map<String, Object>) jsonObject.get(key);
-		return map;
+		return (Map<String, Object>) jsonObject.get(key);
 	}
 	@SuppressWarnings("unchecked")
 	public static  <T> List<Map<String,Object>>  getJsonObjectList(JSONObject jsonObject, String key) {
 		if(jsonObject == null || jsonObject.get(key) == null)
 			return null;
 		// An unchecked cast; the element types are not checked until they are used.
-		List<Map<String,Object>>  list = (List<Map<String,Object>>) jsonObject.get(key);
-		return list;
+		return (List<Map<String,Object>>) jsonObject.get(key);
 	}
 	@SuppressWarnings("unchecked")
 	public static  <T> List<Map<String,Object>>  getJsonArrayToListMap(JSONArray jsonArray) {
@@ -327,8 +321,6 @@ public class JsonUtil {
 		 		return null;
 		 
 		 // Each element is turned into a String, so object elements are kept as JSON text.
-		 List<String> list = jsonArray.toJavaList(String.class);
-		
-		 return list;
+		 return jsonArray.toJavaList(String.class);
 	}
 }
