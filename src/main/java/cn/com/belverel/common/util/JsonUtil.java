@@ -293,7 +293,6 @@ public class JsonUtil {
 		// An unchecked cast; the element types are not checked until they are used.
 		return (List<Map<String,Object>>) jsonObject.get(key);
 	}
-	@SuppressWarnings("unchecked")
 	public static  <T> List<Map<String,Object>>  getJsonArrayToListMap(JSONArray jsonArray) {
 		if(jsonArray == null)
 				return null;
